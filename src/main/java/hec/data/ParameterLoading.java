@@ -1,0 +1,165 @@
+package hec.data;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rma.util.lookup.Lookups;
+
+public class ParameterLoading {
+	
+	/**
+	 * Fills parameterDefinitions so each definition sits at its fixed or allocated index, with
+	 * null in unused slots; sub-parameters go into miscParameters under their main definition.
+	 */
+	public static void loadParameters( List<ParameterDefinition> parameterDefinitions,
+			Map<ParameterDefinition, List<f>> miscParameters){
+		Collection<? extends ParameterLoader> parameterLoaders =
+				Lookups.forPath("hec/data/Parameter").lookupAll(ParameterLoader.class);
+		
+		// Definitions are grouped by overwrite priority; the iteration order of this HashMap
+		// decides which group is seen first, and a later definition of the same name only updates
+		// English units.
+		Map<Integer, List<List<ParameterDefinition>>> defMaps =
+				new HashMap<Integer, List<List<ParameterDefinition>>>();
+		
+		for( ParameterLoader loader : parameterLoaders){
+			// Loaders that fail validate() add nothing.
+			if( loader.validate() ){
+				List<ParameterDefinition> parameterDefs = new ArrayList<ParameterDefinition>();
+				loader.addParameterDefinitions(parameterDefs);
+				int protection = loader.getOverwritePriority();
+				List<List<ParameterDefinition>>  defs = defMaps.get( protection );
+				if( defs==null){
+					defs = new ArrayList<List<ParameterDefinition>>();
+					defMaps.put(protection, defs);
+				}
+				defs.add(parameterDefs);
+			}
+		}
+		
+		IndexAllocator allocator = new IndexAllocator(0);
+		//---- need to add in all of the reserved numbers first before assigning indexes
+		for( Map.Entry<Integer, List<List<ParameterDefinition>>> defMapEntry : defMaps.entrySet()){
+			for( List<ParameterDefinition> list : defMapEntry.getValue() ){
+				for( ParameterDefinition def : list ){
+					if( def.getBaseParameterIndex() != null ){
+						// With fixed indexes 0 and 1 registered, the first allocated index is 2.
+						allocator.addSkipNumber(def.getBaseParameterIndex());						
+					}
+				}
+			}
+		}
+
+		
+		Map<String, ParameterDefinition> newParameters = new HashMap<String, ParameterDefinition>();
+		for( Map.Entry<Integer, List<List<ParameterDefinition>>> defMapEntry : defMaps.entrySet()){
+			for( List<ParameterDefinition> list : defMapEntry.getValue() ){
+				addDefinitions(list, allocator, newParameters, miscParameters);
+			}
+		}
+
+		// Starting at -1, no definitions means no slots are added.
+		int maxIndex = -1;
+		
+		//--- first find max int.
+		for( ParameterDefinition def : newParameters.values() ){
+			Integer addedNum=def.getBaseParameterIndex();
+			Integer fromDefault = def.getUnassignedIndex();
+			if( addedNum != null && addedNum>maxIndex){
+				maxIndex = addedNum;
+			}
+			else if( fromDefault!= null && fromDefault>maxIndex){
+				maxIndex = fromDefault;
+			}
+		}
+		//--- make a list full of null first
+		for( int i=0; i<=maxIndex; ++i){
+			// The nulls are appended so that set() below stays within the list for every index up
+			// to maxIndex.
+			parameterDefinitions.add(null);
+		}
+
+		for( ParameterDefinition def : newParameters.values() ){
+			Integer addedNum=def.getBaseParameterIndex();
+			Integer fromDefault = def.getUnassignedIndex();
+			if( addedNum != null ){
+				// When two definitions share a fixed index, the one visited last keeps the slot.
+				parameterDefinitions.set(addedNum,def);
+			}
+			else if( fromDefault!= null ){
+				parameterDefinitions.set(fromDefault,def);
+			}
+		}
+	}
+			
+	/**
+	 * Names are keyed upper-case, so base parameters match regardless of case.
+	 */
+	private static void addDefinitions( List<ParameterDefinition> definitions,
+			IndexAllocator nextAvailableId, Map<String, ParameterDefinition> newParamters,
+			Map<ParameterDefinition, List<f>> miscParameters) {
+
+		for( ParameterDefinition def : definitions ){
+			String loaderName = def.getLoaderName();
+			Integer integer = def.getBaseParameterIndex();
+			String baseParameter = def.getBaseParameter();
+			String subParameter = def.getSubParameter();
+			String siUnits = def.getSiUnits();
+			String englishUnits = def.getEnglishUnits();
+			if( def.hasSubParameter() ){
+				// sub parameters are grouped under their base parameter
+				ParameterDefinition miscMainParameter = newParamters.get(baseParameter.toUpperCase());
+				if( miscMainParameter == null ){
+					// A sub-parameter seen before its main parameter creates the main entry from
+					// its own units and index.
+					miscMainParameter = new ParameterDefinition(loaderName, integer, baseParameter, null, siUnits, englishUnits);
+					newParamters.put(baseParameter.toUpperCase(), miscMainParameter);
+					if( integer==null ){
+						miscMainParameter.setUnassignedIndex(nextAvailableId.next());
+					}
+				}
+				List<f> subDefinitions = miscParameters.get(miscMainParameter);
+				if( subDefinitions == null ){
+					subDefinitions = new ArrayList<f>();
+					subDefinitions.add(new f(baseParameter, subParameter, siUnits, englishUnits));
+					miscParameters.put(miscMainParameter, subDefinitions);
+				}
+				else{
+					f def2 = null;
+					// Base and sub-parameter match case-insensitively; a match is updated,
+					// otherwise a new entry is appended.
+					for( f candidate : subDefinitions ){
+						if( candidate.getBaseParameter().equalsIgnoreCase(baseParameter) ){
+							if( candidate.getSubParameter().equalsIgnoreCase(subParameter) ){
+								def2 = candidate;
+								break;
+							}
+						}
+					}
+					if( def2 == null ){
+						subDefinitions.add(new f(baseParameter,subParameter,siUnits,englishUnits));
+					}
+					else{
+						def2.updateDefinition(def);
+					}
+				}
+			}
+			else{
+				ParameterDefinition mainParameter = newParamters.get(baseParameter.toUpperCase());
+				// An existing main parameter keeps its index; only its English units may change.
+				if( mainParameter != null ) { 
+					mainParameter.updateDefinition(def);
+				}
+				else{
+					newParamters.put(baseParameter.toUpperCase(), def);
+					if( integer == null ){
+						def.setUnassignedIndex(nextAvailableId.next());
+					}
+				}
+			}
+		}
+	}
+}
