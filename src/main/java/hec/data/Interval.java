@@ -351,7 +351,7 @@ public class Interval extends AbstractDataSet implements Serializable {
                         throws DataSetIllegalArgumentException {
                 // Parse interval name
                 return getTimeOnPreviousInterval(time, new Interval(interval),
-                                (h) null, theTimeZone);
+                                (IntervalOffset) null, theTimeZone);
         }
 
         /**
@@ -361,7 +361,7 @@ public class Interval extends AbstractDataSet implements Serializable {
          * shifts the boundary, and the result is stepped back when the shift passes time.
          */
         public static long getTimeOnPreviousInterval(long time,
-                        Interval interval, h offset, TimeZone theTimeZone)
+                        Interval interval, IntervalOffset offset, TimeZone theTimeZone)
                         throws DataSetIllegalArgumentException {
                 long intervalMs = interval.getMillis();
                 // An irregular interval has 0 milliseconds, which would make the modulo below
@@ -429,6 +429,7 @@ public class Interval extends AbstractDataSet implements Serializable {
                                                                                                                   // to
                                                                                                                   // Jan
                         }
+                        gc.set(Calendar.DATE, 1); // reset day to 1
                         // HOUR_OF_DAY is the 24-hour field, so this gives midnight whether the
                         // time was AM or PM.
                         gc.set(Calendar.HOUR_OF_DAY, 0); // reset hour to 0
@@ -442,7 +443,7 @@ public class Interval extends AbstractDataSet implements Serializable {
                                 if (theTime > time) {
                                         gc.setTimeInMillis(theTime);
                                         int amt = interval.getCalendarAmount();
-                                        gc.add(interval.getCalendarField(), amt);
+                                        gc.add(interval.getCalendarField(), -amt);
                                         theTime = gc.getTimeInMillis();
                                 }
                         }
@@ -472,7 +473,7 @@ public class Interval extends AbstractDataSet implements Serializable {
                         throws DataSetIllegalArgumentException {
                 // Parse interval name
                 return getTimeOnNextInterval(time, new Interval(interval),
-                                (h) null, theTimeZone);
+                                (IntervalOffset) null, theTimeZone);
         }
 
         /**
@@ -481,7 +482,7 @@ public class Interval extends AbstractDataSet implements Serializable {
          * steps to 00:00.
          */
         public static long getTimeOnNextInterval(long time, Interval interval,
-                        h offset, TimeZone theTimeZone)
+                        IntervalOffset offset, TimeZone theTimeZone)
                         throws DataSetIllegalArgumentException {
                 long intervalMs = interval.getMillis();
                 if (intervalMs == 0) {
@@ -644,7 +645,7 @@ public class Interval extends AbstractDataSet implements Serializable {
          * hourly: 10:20 to 13:00 aligns to 11:00 and 13:00 and counts 2.
          */
         public static long calcNumberOfIntervals(Date startTimeMillis,
-                        Date endTimeMillis, Interval interval, h offset,
+                        Date endTimeMillis, Interval interval, IntervalOffset offset,
                         TimeZone theTimeZone) throws DataSetIllegalArgumentException {
                 long actualStartTimeMillis = getTimeOnNextInterval(
                                 startTimeMillis.getTime(), interval, offset,

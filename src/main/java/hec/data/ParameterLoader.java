@@ -12,7 +12,7 @@ public interface ParameterLoader
      */
     final static String LOOKUP_PATH = "hec/data/Parameter";
 
-    void addParameterDefinitions(List<l> definitions);
+    void addParameterDefinitions(List<ParameterDefinition> definitions);
 
     int getOverwritePriority();
 

@@ -15,7 +15,7 @@ public class ParameterLoading {
 	 * null in unused slots; sub-parameters go into miscParameters under their main definition.
 	 */
 	public static void loadParameters( List<ParameterDefinition> parameterDefinitions,
-			Map<ParameterDefinition, List<f>> miscParameters){
+			Map<ParameterDefinition, List<SubParameterDefinition>> miscParameters){
 		Collection<? extends ParameterLoader> parameterLoaders =
 				Lookups.forPath("hec/data/Parameter").lookupAll(ParameterLoader.class);
 		
@@ -100,7 +100,7 @@ public class ParameterLoading {
 	 */
 	private static void addDefinitions( List<ParameterDefinition> definitions,
 			IndexAllocator nextAvailableId, Map<String, ParameterDefinition> newParamters,
-			Map<ParameterDefinition, List<f>> miscParameters) {
+			Map<ParameterDefinition, List<SubParameterDefinition>> miscParameters) {
 
 		for( ParameterDefinition def : definitions ){
 			String loaderName = def.getLoaderName();
@@ -121,17 +121,17 @@ public class ParameterLoading {
 						miscMainParameter.setUnassignedIndex(nextAvailableId.next());
 					}
 				}
-				List<f> subDefinitions = miscParameters.get(miscMainParameter);
+				List<SubParameterDefinition> subDefinitions = miscParameters.get(miscMainParameter);
 				if( subDefinitions == null ){
-					subDefinitions = new ArrayList<f>();
-					subDefinitions.add(new f(baseParameter, subParameter, siUnits, englishUnits));
+					subDefinitions = new ArrayList<SubParameterDefinition>();
+					subDefinitions.add(new SubParameterDefinition(baseParameter, subParameter, siUnits, englishUnits));
 					miscParameters.put(miscMainParameter, subDefinitions);
 				}
 				else{
-					f def2 = null;
+					SubParameterDefinition def2 = null;
 					// Base and sub-parameter match case-insensitively; a match is updated,
 					// otherwise a new entry is appended.
-					for( f candidate : subDefinitions ){
+					for( SubParameterDefinition candidate : subDefinitions ){
 						if( candidate.getBaseParameter().equalsIgnoreCase(baseParameter) ){
 							if( candidate.getSubParameter().equalsIgnoreCase(subParameter) ){
 								def2 = candidate;
@@ -140,7 +140,7 @@ public class ParameterLoading {
 						}
 					}
 					if( def2 == null ){
-						subDefinitions.add(new f(baseParameter,subParameter,siUnits,englishUnits));
+						subDefinitions.add(new SubParameterDefinition(baseParameter,subParameter,siUnits,englishUnits));
 					}
 					else{
 						def2.updateDefinition(def);

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public class ResourceFileParameterLoader extends o implements ParameterLoader {
+public class ResourceFileParameterLoader extends AbstractParameterLoader implements ParameterLoader {
 
 	/**
 	 * Reached by reflection, so hec.appInterface need not be on the compile path. Returns null
@@ -33,7 +33,7 @@ public class ResourceFileParameterLoader extends o implements ParameterLoader {
 	}
 	
 	@Override
-	public void addParameterDefinitions(List<l> buffer) {
+	public void addParameterDefinitions(List<ParameterDefinition> buffer) {
 		BufferedReader bufferedReader = null;
 		try {
 			bufferedReader = getBufferedReader();

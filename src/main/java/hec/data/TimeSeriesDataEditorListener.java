@@ -13,5 +13,5 @@ public interface TimeSeriesDataEditorListener<T extends Serializable> extends Da
 	 * @param group - the values to be removed
 	 * @return - the number of values deleted.
 	 */
-	public int deleteValues(Map<T, t> group);
+	public int deleteValues(Map<T, DateRange> group);
 }

@@ -36,7 +36,7 @@ public class DataSetTxVertDatum extends DataSetTx implements hec.data.IVerticalD
 			// Datum info from the container is taken only for an elevation parameter; any other
 			// parameter throws VerticalDatumException.
 			requireElevationParameter();
-			vdc.setVerticalDatumInfo(((hec.data.IVerticalDatum)tsc).getVerticalDatumInfo());
+			vdc = new VerticalDatumContainer(((hec.data.IVerticalDatum)tsc).getVerticalDatumInfo());
 		}
 	}
 	public DataSetTxVertDatum(TimeSeriesContainer tsc) throws DataSetException, VerticalDatumException
@@ -45,7 +45,7 @@ public class DataSetTxVertDatum extends DataSetTx implements hec.data.IVerticalD
 		if(tsc instanceof hec.data.IVerticalDatum)
 		{
 			requireElevationParameter();
-			vdc.setVerticalDatumInfo(((hec.data.IVerticalDatum)tsc).getVerticalDatumInfo());
+			vdc = new VerticalDatumContainer(((hec.data.IVerticalDatum)tsc).getVerticalDatumInfo());
 		}
 	}
 

@@ -179,7 +179,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
  		try {
  			set(sLoc, sPar, sPar_Type, sInterval, sDuration, sVersion);
  			if(sb.length() > 0) {
- 				throw new g(sb.toString());
+ 				throw new DataSetIllegalArgumentException(sb.toString());
  			}
  		} catch(Exception e) {
  			String msg = e.getMessage();
@@ -412,7 +412,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 		active = value;
 	}
 	public void setUtcIntervalOffset(String offset) throws DataSetIllegalArgumentException{
-		hec.data.h intervalOffset = new hec.data.h();
+		hec.data.IntervalOffset intervalOffset = new hec.data.IntervalOffset();
 		intervalOffset.setIntervalOffset(offset);
 		setUtcIntervalOffset(intervalOffset.getOffset());
 	}
@@ -421,7 +421,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 	 * necessarily the argument.
 	 */
 	public void setUtcIntervalOffset(int offset) throws DataSetIllegalArgumentException{
-		hec.data.h intervalOffset = new hec.data.h(offset, interval.getSeconds());
+		hec.data.IntervalOffset intervalOffset = new hec.data.IntervalOffset(offset, interval.getSeconds());
 		utcIntervalOffset = intervalOffset.getOffset();
 	}
 	/**
@@ -451,12 +451,12 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 	 * @return The regular interval offset as a string.
 	 */
 	public String getUtcIntervalOffsetString(){
-		return hec.data.h.getIntervalOffsetString(utcIntervalOffset);
+		return hec.data.IntervalOffset.getIntervalOffsetString(utcIntervalOffset);
 	}
 	/**
 	 * Checks that the given time matches the expected UTC interval offset.
 	 */
-	public void checkUtcIntervalOffset(long time) throws j {
+	public void checkUtcIntervalOffset(long time) throws TxException {
 		int offset;
 		long startTime; 
 		String dtTime;
@@ -487,26 +487,26 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 			try {
 				check = Interval.getTimeAtTopOfIntervalOnOrBefore(startTime, in_intvl, utcTz );
 			} catch (DataSetIllegalArgumentException ex) {
-				throw new j(ex);
+				throw new TxException(ex);
 			}
 			if( check != startTime) {
 				dtTime  = sdfFULL().format(new Date(time));
 				try {
 					check = Interval.getTimeAtTopOfIntervalOnOrBefore(time, in_intvl, utcTz);
 				} catch (DataSetIllegalArgumentException ex) {
-					throw new j(ex);
+					throw new TxException(ex);
 				}
 				// This is the actual offset of the time from its own interval top, in seconds. It
 				// is used only to build the error message.
 				int aOffset = (int) ((time - check) / 1000);
-				dtStart = hec.data.h.getIntervalOffsetString(aOffset);
+				dtStart = hec.data.IntervalOffset.getIntervalOffsetString(aOffset);
 				offStart = getUtcIntervalOffsetString();
 				
 				msg = new StringBuffer();
 				msg.append("Time ").append(dtTime).append(" has interval UTC offset of ");
 				msg.append(dtStart).append(" for interval ").append(in_intvl);
 				msg.append(" that does not match expected interval UTC offset of ").append(offStart);
-				throw new j(msg.toString());
+				throw new TxException(msg.toString());
 			}
 			
 		}
@@ -626,9 +626,9 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 	 * Sets local regular time zone for non-time-zone stuff like 1Day.
 	 * 
 	 * @param aTz The time zone for regular days and months; only for intervals greater than 1 hour.  null=UTC=default 
-	 * @throws k - Thrown if time zone is not valid.
+	 * @throws DataSetTxException - Thrown if time zone is not valid.
 	 */
-	public void setLocalRegularTimeZone(String aTz) throws k {
+	public void setLocalRegularTimeZone(String aTz) throws DataSetTxException {
 		SimpleDateFormat fmtFULL = sdfFULL();
 		if (aTz == null) {
 			fmtFULL.setTimeZone(utcTz);	// set back to UTC
@@ -639,7 +639,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 		// Local time zones apply only to intervals longer than 60 minutes. A non-null argument
 		// requires interval to be set.
 		if (interval.getMinutes() <= 60 ) {
-			throw new k("Local regular time zone cannot be set for an interval less than or equal to 1 hour.");
+			throw new DataSetTxException("Local regular time zone cannot be set for an interval less than or equal to 1 hour.");
 		}
 		// IDs are checked against the available list because TimeZone.getTimeZone falls back to
 		// GMT for unknown IDs rather than failing. The array is sorted so binarySearch is valid.
@@ -647,7 +647,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 		Arrays.sort(allTz);
 		int idx = Arrays.binarySearch(allTz, aTz);
 		if (idx < 0) {
-			throw new k("Time zone, " + aTz + ", is not a valid time zone.");
+			throw new DataSetTxException("Time zone, " + aTz + ", is not a valid time zone.");
 		}
 		// localTimeZone is not set here; getLocalRegularTimeZone builds it from this string on
 		// demand.
@@ -684,10 +684,10 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 	}
 
 	@Override
-	public hec.data.h getUtcIntervalOffsetObject() {
+	public hec.data.IntervalOffset getUtcIntervalOffsetObject() {
 		// On failure this logs at FINE and returns null, so callers must handle null.
 		try {
-			return new hec.data.h(utcIntervalOffset, interval.getSeconds());
+			return new hec.data.IntervalOffset(utcIntervalOffset, interval.getSeconds());
 		}  catch (Exception e) {
 			Logger.getLogger(DescriptionTx.class.getName()).log(Level.FINE, "Error building interval offset.", e);
 		}

@@ -1,9 +1,11 @@
 package hec.data.tx;
 
+import hec.data.DataException;
+
 /**
- * Carries the message or the cause up to the superclass b.
+ * Carries the message or the cause up to the superclass DataException.
  */
-public class TxException extends b{
+public class TxException extends DataException{
 
     public TxException() {
     }

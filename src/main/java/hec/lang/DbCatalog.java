@@ -1,0 +1,9 @@
+package hec.lang;
+
+import java.io.Serializable;
+
+/**
+ * Base of the tabular results of database queries.
+ */
+public class DbCatalog implements Serializable {
+}
