@@ -96,8 +96,8 @@ public class DateRange {
 	}
 	
 	/**
-	 * True when the other range lies inside this one; an equal endpoint counts only when both
-	 * ranges include it, so an exclusive end in either one rejects an equal end.
+	 * True when the other range lies inside this one; an equal endpoint counts when this range
+	 * includes it or the other range leaves it out.
 	 */
 	public boolean contains(DateRange dateRange){
 		Date start2 = dateRange.getStartDate();
@@ -112,13 +112,13 @@ public class DateRange {
 		if (bc < 0) {
 			// other range starts after this range's start date
 			beforeStart = true;
-		} else if(bc==0 && (startInclusive && startInclusive2) ){
+		} else if(bc==0 && (startInclusive || !startInclusive2) ){
 			beforeStart=true;
 		}
 		// check if other range ends before this range's end date
 		if (ac > 0) {
 			afterEnd=true;
-		} else if( ac==0 && (endInclusive && endInclusive2) ){
+		} else if( ac==0 && (endInclusive || !endInclusive2) ){
 			afterEnd=true;
 		}
 		return (beforeStart && afterEnd);

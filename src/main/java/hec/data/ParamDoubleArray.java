@@ -366,6 +366,7 @@ public class ParamDoubleArray implements Cloneable
 		try
 		{
 			Units.convertUnits(this.values, sourceUnits, destinationUnits);
+			this.unitSystem = idOfSystemToConvertTo;
 			return this.values;
 		}
 		catch (Exception e)

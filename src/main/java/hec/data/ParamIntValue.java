@@ -29,10 +29,9 @@ public class ParamIntValue
 	 */
 	public ParamIntValue(int value, int parameterId)
 	{
-		// unitSystem is not assigned here, so it stays 0 rather than the Integer.MIN_VALUE the
-		// no-argument constructor uses.
 		this.value = value;
 		this.parameterId = parameterId;
+		this.unitSystem = Integer.MIN_VALUE;
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class Version extends AbstractDataSet {
 
 	@Override
 	public int hashCode() {
-		return version.hashCode();
+		return version.toUpperCase().hashCode();
 	}
 
 	@Override
@@ -30,6 +30,6 @@ public class Version extends AbstractDataSet {
 		if(obj == null || getClass() != obj.getClass()) {
 			return false;
 		}
-		return version.equals(((Version)obj).version);
+		return version.equalsIgnoreCase(((Version)obj).version);
 	}
 }

@@ -16,6 +16,7 @@ import java.util.Set;
 import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
+import org.jdom.output.XMLOutputter;
 
 /**
  * A location's vertical datum information, kept as XML text such as
@@ -25,8 +26,9 @@ import org.jdom.input.SAXBuilder;
  *   &lt;offset estimate="true"&gt;&lt;to-datum&gt;NAVD-88&lt;/to-datum&gt;&lt;value&gt;0.3&lt;/value&gt;&lt;/offset&gt;
  * &lt;/vertical-datum-info&gt;
  * </pre>
- * An offset's value is what is added to a native elevation to give one in its datum. The current
- * datum is the native one until it is changed.
+ * An offset's value is what is added to a native elevation to give one in its datum. A
+ * {@code <current-datum>} child of the root names the current datum; without it the native one is
+ * current.
  */
 public class VerticalDatumContainer implements Serializable {
 
@@ -34,6 +36,7 @@ public class VerticalDatumContainer implements Serializable {
 	public static final String NAVD88 = "NAVD-88";
 
 	private String verticalDatumInfo;
+	private Element root;
 	private String unit;
 	private String nativeDatum;
 	private String currentDatum;
@@ -45,7 +48,10 @@ public class VerticalDatumContainer implements Serializable {
 	}
 
 	/**
-	 * Reads the information; the current datum becomes the native one.
+	 * Reads the information; the current datum becomes the one its current-datum child names, or
+	 * the native one when it has none.
+	 *
+	 * @throws VerticalDatumException for a current datum that toVerticalDatum would refuse
 	 */
 	public void setVerticalDatumInfo(String verticalDatumInfo) throws VerticalDatumException {
 		Map<String, Double> newOffsets = new HashMap<String, Double>();
@@ -67,16 +73,33 @@ public class VerticalDatumContainer implements Serializable {
 		if(!root.getName().equals("vertical-datum-info") || root.getChildTextTrim("native-datum") == null) {
 			throw new VerticalDatumException("Vertical datum information has no native datum");
 		}
+		String newNative = datumName(root.getChildTextTrim("native-datum"));
+		String current = root.getChildTextTrim("current-datum");
+		String newCurrent = current == null ? newNative : datumOf(current, newNative, newOffsets);
+		if(current != null) {
+			root.removeChildren("current-datum");
+			verticalDatumInfo = new XMLOutputter().outputString(root);
+		}
 		this.verticalDatumInfo = verticalDatumInfo;
+		this.root = (Element)root.detach();
 		unit = root.getAttributeValue("unit");
-		nativeDatum = datumName(root.getChildTextTrim("native-datum"));
-		currentDatum = nativeDatum;
+		nativeDatum = newNative;
+		currentDatum = newCurrent;
 		offsets = newOffsets;
 		estimated = newEstimated;
 	}
 
+	/**
+	 * @return the information as read, with no current-datum child while the native datum is
+	 * current, else with one naming the current datum
+	 */
 	public String getVerticalDatumInfo() {
-		return verticalDatumInfo;
+		if(currentDatum.equals(nativeDatum)) {
+			return verticalDatumInfo;
+		}
+		Element info = (Element)root.clone();
+		info.addContent(new Element("current-datum").setText(currentDatum));
+		return new XMLOutputter().outputString(info);
 	}
 
 	public String getNativeVerticalDatum() {
@@ -140,14 +163,7 @@ public class VerticalDatumContainer implements Serializable {
 	 * @throws VerticalDatumException for another name, or a datum the information has no offset to
 	 */
 	public boolean toVerticalDatum(String datum) throws VerticalDatumException {
-		String target = datumName(datum);
-		if(datum.equalsIgnoreCase("NATIVE") || target.equalsIgnoreCase(nativeDatum)) {
-			target = nativeDatum;
-		}
-		else if(!target.equals(NGVD29) && !target.equals(NAVD88)) {
-			throw new VerticalDatumException("Unknown vertical datum: " + datum);
-		}
-		offsetTo(target);
+		String target = datumOf(datum, nativeDatum, offsets);
 		boolean changed = !target.equals(currentDatum);
 		currentDatum = target;
 		return changed;
@@ -166,6 +182,26 @@ public class VerticalDatumContainer implements Serializable {
 	private static String datumName(String datum) {
 		String name = datum.trim().toUpperCase().replace("-", "");
 		return name.equals("NGVD29") ? NGVD29 : name.equals("NAVD88") ? NAVD88 : datum.trim();
+	}
+
+	/**
+	 * The datum that a name stands for, given the native datum and the offsets.
+	 *
+	 * @throws VerticalDatumException for an unknown name, or a datum there is no offset to
+	 */
+	private static String datumOf(String datum, String nativeDatum, Map<String, Double> offsets)
+		throws VerticalDatumException {
+		String target = datumName(datum);
+		if(datum.equalsIgnoreCase("NATIVE") || target.equalsIgnoreCase(nativeDatum)) {
+			return nativeDatum;
+		}
+		if(!target.equals(NGVD29) && !target.equals(NAVD88)) {
+			throw new VerticalDatumException("Unknown vertical datum: " + datum);
+		}
+		if(!offsets.containsKey(target)) {
+			throw new VerticalDatumException("No offset from " + nativeDatum + " to " + target);
+		}
+		return target;
 	}
 
 	private double offsetTo(String datum) throws VerticalDatumException {

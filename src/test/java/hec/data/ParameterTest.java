@@ -111,6 +111,9 @@ public class ParameterTest {
 		ParamDoubleArray flows = new ParamDoubleArray(new double[] {35.31466672, 100}, FLOW_ID, Units.ENGLISH_ID, 3);
 		flows.convertToUnitSystem(Units.SI_ID);
 		assertEquals("1.000,2.832", flows.toString());
+		assertEquals(Units.SI_ID, flows.getUnitSystem());
+		flows.convertToUnitSystem(Units.SI_ID);
+		assertEquals("1.000,2.832", flows.toString());
 		assertThrows(IllegalArgumentException.class, () -> flows.convertToUnitSystem(0));
 		double[] temperatures = {212, 32};
 		Units.convertUnits(temperatures, "F", "C");

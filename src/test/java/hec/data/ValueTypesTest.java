@@ -35,6 +35,9 @@ public class ValueTypesTest {
 		assertTrue(range.contains(new DateRange(new Date(1200), false, new Date(1800), false)));
 		assertTrue(range.contains(new DateRange(start, true, new Date(1800), false)));
 		assertFalse(range.contains(new DateRange(start, true, end, true)));
+		assertTrue(range.contains(new DateRange(new Date(1200), true, end, false)));
+		assertTrue(new DateRange(start, false, end, true).contains(new DateRange(new Date(1200), true, end, false)));
+		assertFalse(new DateRange(start, false, end, true).contains(new DateRange(start, true, end, true)));
 		assertFalse(range.contains(new DateRange(new Date(500), true, new Date(1800), true)));
 	}
 

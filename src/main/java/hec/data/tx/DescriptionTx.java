@@ -105,7 +105,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 	protected DescriptionTx(){}
 	/**
 	 * Each part is copied through its own copy constructor, so all six parts of the source must be
-	 * non-null. active is not copied, so the copy starts active.
+	 * non-null.
 	 */
 	public DescriptionTx(DescriptionTx description){
 		this.officeId = description.officeId;
@@ -119,6 +119,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 		this.strLocalRegularTimeZone = description.strLocalRegularTimeZone;
 		this.localTimeZone = description.localTimeZone;
 		this.userPrivilege = description.userPrivilege;
+		this.active = description.active;
 	}
 	/**
 	 * @param loc 			Location ID

@@ -487,9 +487,7 @@ public class DescriptionTxCWMS
             {
                 errorStr = errorStr + "\n";
             }
-            // This assigns rather than appends, so any earlier message in errorStr is replaced;
-            // the newline added just above is lost as well.
-            errorStr = "  Location ID contains a \"" + delimiter + "\"";
+            errorStr = errorStr + "  Location ID contains a \"" + delimiter + "\"";
         }
         if ( locationIDStr.length() > 0 )
         {
@@ -509,7 +507,7 @@ public class DescriptionTxCWMS
             {
                 errorStr = errorStr + "\n";
             }
-            errorStr = "  Parameter string contains a \"" + delimiter + "\"";
+            errorStr = errorStr + "  Parameter string contains a \"" + delimiter + "\"";
         }
         if ( parameter.length() > 0 )
         {
@@ -561,7 +559,7 @@ public class DescriptionTxCWMS
             {
                 errorStr = errorStr + "\n";
             }
-            errorStr = "  Version string contains a \"" + delimiter + "\"";
+            errorStr = errorStr + "  Version string contains a \"" + delimiter + "\"";
         }
         if ( version.length() > 0 )
         {
@@ -674,9 +672,7 @@ public class DescriptionTxCWMS
                 {
                     errorStr = errorStr + "\n";
                 }
-                // Reserved-character messages assign rather than append, so they replace length
-                // errors found earlier; only the last reserved character found is reported.
-                errorStr = "  Location ID contains a \";\"";
+                errorStr = errorStr + "  Location ID contains a \";\"";
             }
 
             // ">" is reserved.
@@ -687,7 +683,7 @@ public class DescriptionTxCWMS
                 {
                     errorStr = errorStr + "\n";
                 }
-                errorStr = "  Location ID contains a \">\"";
+                errorStr = errorStr + "  Location ID contains a \">\"";
             }
 
             // "=" is reserved.
@@ -698,7 +694,7 @@ public class DescriptionTxCWMS
                 {
                     errorStr = errorStr + "\n";
                 }
-                errorStr = "  Location ID contains an \"=\"";
+                errorStr = errorStr + "  Location ID contains an \"=\"";
             }
 
             // "#" is not allowed as the first character.
@@ -709,7 +705,7 @@ public class DescriptionTxCWMS
                 {
                     errorStr = errorStr + "\n";
                 }
-                errorStr = "  Location ID contains an \"#\" as the first character";
+                errorStr = errorStr + "  Location ID contains an \"#\" as the first character";
             }
         }
         String parameter = new String();
@@ -751,7 +747,7 @@ public class DescriptionTxCWMS
                 {
                     errorStr = errorStr + "\n";
                 }
-                errorStr = "  Sub parameter string contains a \";\"";
+                errorStr = errorStr + "  Sub parameter string contains a \";\"";
             }
 
             // "=>" is reserved.
@@ -762,20 +758,19 @@ public class DescriptionTxCWMS
                 {
                     errorStr = errorStr + "\n";
                 }
-                errorStr = "  Sub parameter string contains a \"=>\"";
+                errorStr = errorStr + "  Sub parameter string contains a \"=>\"";
             }
 
             // "=" is reserved.
             //
             if ( subParameterStr.indexOf( "=" ) > -1)
             {
-                // Any "=>" also contains "=", so this message always overwrites the "=>" one
-                // above.
+                // Any "=>" also contains "=", so it is reported with this message as well.
                 if ( errorStr.length() > 0 )
                 {
                     errorStr = errorStr + "\n";
                 }
-                errorStr = "  Sub parameter string contains an \"=\"";
+                errorStr = errorStr + "  Sub parameter string contains an \"=\"";
             }
         }
         String version = new String();
@@ -818,7 +813,7 @@ public class DescriptionTxCWMS
                 {
                     errorStr = errorStr + "\n";
                 }
-                errorStr = "  Version string contains a \";\"";
+                errorStr = errorStr + "  Version string contains a \";\"";
             }
 
             // "=>" is reserved.
@@ -829,7 +824,7 @@ public class DescriptionTxCWMS
                 {
                     errorStr = errorStr + "\n";
                 }
-                errorStr = "  Version string contains a \"=>\"";
+                errorStr = errorStr + "  Version string contains a \"=>\"";
             }
 
             // "=" is reserved.
@@ -840,8 +835,8 @@ public class DescriptionTxCWMS
                 {
                     errorStr = errorStr + "\n";
                 }
-                // As with the sub parameter, "=" overrides any "=>" message.
-                errorStr = "  Version string contains an \"=\"";
+                // As with the sub parameter, "=>" is reported with this message as well.
+                errorStr = errorStr + "  Version string contains an \"=\"";
             }
         }
 

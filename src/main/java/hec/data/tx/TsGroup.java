@@ -33,8 +33,8 @@ public class TsGroup {
 	}
 
 	public String getDbOfficeId() {
-		// Returns the category office ID; the group office ID is stored but has no getter.
-		return categoryOfficeId;
+		// The group's own office; the category's office may differ.
+		return groupOfficeId;
 	}
 
 	/**

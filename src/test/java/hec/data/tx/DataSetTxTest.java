@@ -87,6 +87,13 @@ public class DataSetTxTest {
 		assertArrayEquals(elevations.values, copy.values);
 		assertEquals("NGVD-29", copy.getNativeVerticalDatum());
 		assertEquals(0.3, copy.getNAVD88Offset(), 1e-9);
+		elevations.toNAVD88();
+		DataSetTxVertDatum navd88 = new DataSetTxVertDatum(elevations.getTimeSeriesContainer());
+		assertEquals("NAVD-88", navd88.getCurrentVerticalDatum());
+		assertTrue(navd88.toNativeVerticalDatum());
+		assertArrayEquals(new double[] {100, M, 101.5}, navd88.values, 1e-9);
+		assertThrows(VerticalDatumException.class, () -> new VerticalDatumContainer(
+			NGVD29_INFO.replace("</vertical-datum-info>", "<current-datum>LOCAL</current-datum></vertical-datum-info>")));
 	}
 
 	@Test

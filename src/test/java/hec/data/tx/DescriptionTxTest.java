@@ -43,6 +43,7 @@ public class DescriptionTxTest {
 		assertTrue(keys.describesSameDataAs(tulsa));
 		assertFalse(keys.equals(daily));
 		assertFalse(keys.describesSameDataAs(daily));
+		assertTrue(keys.equals(new DescriptionTx("KEYS.Flow.Inst.1Hour.0.raw")));
 	}
 
 	@Test
@@ -88,6 +89,11 @@ public class DescriptionTxTest {
 			.contains("\"ABCDEFGHIJKLMNOPQ\" exceeds 16 characters"));
 		assertTrue(DescriptionTxCWMS.syntaxErrorStr("KEYS.Flow.Inst.1Hour.0.Ra;w")
 			.contains("Version string contains a \";\""));
+		assertTrue(DescriptionTxCWMS.syntaxErrorStr("KE;Y=S.Elev-a;b.Inst.1Hour.0.R=a").endsWith(
+			"  Location ID contains a \";\"\n  Location ID contains an \"=\"\n"
+			+ "  Sub parameter string contains a \";\"\n  Version string contains an \"=\""));
+		assertTrue(DescriptionTxCWMS.syntaxErrorStr("ABCDEFGHIJKLMNOPQ;.Elev.Inst.1Hour.0.Raw")
+			.contains("16 characters in length.\n  Location ID contains a \";\""));
 		assertTrue(DescriptionTxCWMS.syntaxErrorStr("KEYS.Flow.Inst.1Hour.0")
 			.contains("5 description items are present"));
 	}

@@ -17,17 +17,17 @@ import org.junit.jupiter.api.Test;
 
 public class TsCategoryMapTest {
 
-	private static List<Object> row(String category, String group, String office) {
-		return Arrays.<Object>asList(category, category + " desc", office, group, group + " desc", office);
+	private static List<Object> row(String category, String group, String categoryOffice, String groupOffice) {
+		return Arrays.<Object>asList(category, category + " desc", categoryOffice, group, group + " desc", groupOffice);
 	}
 
 	@Test
 	public void listsGroupsFromACatalog() {
 		List<List> rows = new ArrayList<List>();
-		rows.add(row("Basin", "Keystone", "SWT"));
-		rows.add(row("Agency", "USGS", "SWT"));
-		rows.add(row("Agency", "NWS", "LRL"));
-		rows.add(row("Basin", "Keystone", "SWT"));
+		rows.add(row("Basin", "Keystone", "SWT", "SWT"));
+		rows.add(row("Agency", "USGS", "SWT", "SWT"));
+		rows.add(row("Agency", "NWS", "SWT", "LRL"));
+		rows.add(row("Basin", "Keystone", "SWT", "SWT"));
 		TsCategoryMap model = new TsCategoryMap(new Catalog(Arrays.asList("TS_CATEGORY_ID", "TS_CATEGORY_DESC",
 			"CAT_DB_OFFICE_ID", "TS_GROUP_ID", "TS_GROUP_DESC", "GRP_DB_OFFICE_ID"), rows));
 		assertEquals(3, model.getSize());
