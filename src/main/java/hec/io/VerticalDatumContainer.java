@@ -75,8 +75,9 @@ public class VerticalDatumContainer implements Serializable {
 		}
 		String newNative = datumName(root.getChildTextTrim("native-datum"));
 		String current = root.getChildTextTrim("current-datum");
-		String newCurrent = current == null ? newNative : datumOf(current, newNative, newOffsets);
+		String newCurrent = newNative;
 		if(current != null) {
+			newCurrent = datumOf(current, newNative, newOffsets);
 			root.removeChildren("current-datum");
 			verticalDatumInfo = new XMLOutputter().outputString(root);
 		}
