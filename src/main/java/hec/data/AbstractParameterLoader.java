@@ -60,12 +60,12 @@ public abstract class AbstractParameterLoader implements ParameterLoader{
 		String line;
 		line = reader.readLine();
 		line = reader.readLine();
-		if( !line.trim().equals("=PARAMETER/UNIT")){
+		if( line == null || !line.trim().equals("=PARAMETER/UNIT")){
 			hi.setValid(false);
 			return hi;
 		}
 		line = reader.readLine();
-		if( line.trim().toUpperCase().startsWith("#position=".toUpperCase())){
+		if( line != null && line.trim().toUpperCase().startsWith("#position=".toUpperCase())){
 			String[] tokens = line.split("=");
 			// A value that is not exactly one integer after "=", such as "#position= 5", leaves
 			// the priority unset.

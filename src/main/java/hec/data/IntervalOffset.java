@@ -354,6 +354,7 @@ public class IntervalOffset {
 		partsList.clear();
 		if(offsetString.equals("0")) 
 		{
+			partsList.add(new IntervalOffsetPart(0, 's'));
 			return;
 		}
 		else if(offsetString.equalsIgnoreCase("N/A"))

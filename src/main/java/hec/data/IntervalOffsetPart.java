@@ -71,7 +71,6 @@ public class IntervalOffsetPart {
 
 			try{
 				value = Integer.parseInt(sb.toString());
-				digits.clear();
 			}
 			catch(NumberFormatException fe){
 				return Integer.MAX_VALUE;

@@ -73,8 +73,11 @@ public class ParamDoubleArray implements Cloneable
 		ParamDoubleArray clonedObject = (ParamDoubleArray)super.clone();
 		// The values array is copied so the clone and this object never share it; the int fields
 		// are already copied by super.clone().
-		clonedObject.values= new double[values.length];
-		System.arraycopy(values, 0, clonedObject.values, 0, values.length);
+		if(values != null)
+		{
+			clonedObject.values= new double[values.length];
+			System.arraycopy(values, 0, clonedObject.values, 0, values.length);
+		}
 		clonedObject.parameterId = this.parameterId;
 		clonedObject.unitSystem = this.unitSystem;
 		clonedObject.precision = this.precision;
@@ -174,7 +177,7 @@ public class ParamDoubleArray implements Cloneable
 		}
 		// Precision is recomputed from the text as written, so "2.50" gives 2 where
 		// findPrecision(2.5) gives 1; this happens even when the index was ignored.
-		int ndx = sVal.indexOf(".");
+		int ndx = sVal.trim().indexOf(".");
 
 		try
 		{

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import rma.util.lookup.Lookups;
 
@@ -19,11 +20,10 @@ public class ParameterLoading {
 		Collection<? extends ParameterLoader> parameterLoaders =
 				Lookups.forPath("hec/data/Parameter").lookupAll(ParameterLoader.class);
 		
-		// Definitions are grouped by overwrite priority; the iteration order of this HashMap
-		// decides which group is seen first, and a later definition of the same name only updates
-		// English units.
+		// Definitions are grouped by overwrite priority and the groups are seen from the lowest
+		// priority up; a later definition of the same name only updates English units.
 		Map<Integer, List<List<ParameterDefinition>>> defMaps =
-				new HashMap<Integer, List<List<ParameterDefinition>>>();
+				new TreeMap<Integer, List<List<ParameterDefinition>>>();
 		
 		for( ParameterLoader loader : parameterLoaders){
 			// Loaders that fail validate() add nothing.

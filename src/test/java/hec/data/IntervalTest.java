@@ -86,6 +86,7 @@ public class IntervalTest {
 	public void intervalOffsets() throws Exception {
 		IntervalOffset parsed = offset("1h30m");
 		assertEquals(5400, parsed.getOffset());
+		assertEquals(0, offset("0").getOffset());
 		assertEquals("1h 30m", parsed.getIntervalOffsetString());
 		assertEquals("N/A", IntervalOffset.getIntervalOffsetString(Integer.MIN_VALUE));
 		IntervalOffset offset = new IntervalOffset(1800, 3600);

@@ -290,9 +290,9 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 		int count = st.countTokens();
 		// StringTokenizer drops empty tokens, so a trailing period is counted here as an empty
 		// sixth part. For example, "A.B.C.D.E." gives 5 tokens plus 1, and the version becomes the
-		// empty string. An empty part in the middle, as in "A..C.D.E.F", is dropped and the
-		// description fails the count.
-		if (s.endsWith(delims)){
+		// empty string. An empty part in the middle, as in "A..C.D.E.F" or "A..C.D.E.F.", is
+		// dropped and the description fails the count.
+		if (s.endsWith(delims) && s.indexOf(delims + delims) < 0){
 			count++;
 		}
 		if(count != 6){

@@ -111,7 +111,8 @@ public class DescriptionTxCWMS
         // Get number of tokens. If the last character is a "." then
         // there is one more missing Version token - add this one.
         //
-        if ( fullDescription.endsWith ( delimiter ) )
+        if ( fullDescription.endsWith ( delimiter )
+            && fullDescription.indexOf ( delimiter + delimiter ) < 0 )
         {
             // Only a trailing delimiter is made up for, as an empty version. An empty part in the
             // middle still leaves the count short and is rejected below.
@@ -351,7 +352,8 @@ public class DescriptionTxCWMS
         catch ( Exception e )
         {
             errorMsg = e.getMessage();
-            if ( errorMsgs.length() > 0 )
+            // The exception thrown above already carries the null messages.
+            if ( errorMsgs.length() > 0 && !errorMsgs.toString().equals( errorMsg ) )
             {
                 errorMsg += ( "\n" + errorMsgs.toString() );
             }

@@ -87,6 +87,7 @@ public class DataSetTxTest {
 		assertArrayEquals(elevations.values, copy.values);
 		assertEquals("NGVD-29", copy.getNativeVerticalDatum());
 		assertEquals(0.3, copy.getNAVD88Offset(), 1e-9);
+		assertEquals("NGVD-29", new DataSetTxVertDatum("KEYS.Elev.Inst.1Hour.0.Rev", tsc).getNativeVerticalDatum());
 		elevations.toNAVD88();
 		DataSetTxVertDatum navd88 = new DataSetTxVertDatum(elevations.getTimeSeriesContainer());
 		assertEquals("NAVD-88", navd88.getCurrentVerticalDatum());
