@@ -351,7 +351,7 @@ public class Interval extends AbstractDataSet implements Serializable {
                         throws DataSetIllegalArgumentException {
                 // Parse interval name
                 return getTimeOnPreviousInterval(time, new Interval(interval),
-                                (IntervalOffset) null, theTimeZone);
+                                null, theTimeZone);
         }
 
         /**
@@ -473,7 +473,7 @@ public class Interval extends AbstractDataSet implements Serializable {
                         throws DataSetIllegalArgumentException {
                 // Parse interval name
                 return getTimeOnNextInterval(time, new Interval(interval),
-                                (IntervalOffset) null, theTimeZone);
+                                null, theTimeZone);
         }
 
         /**

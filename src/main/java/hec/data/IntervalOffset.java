@@ -379,7 +379,7 @@ public class IntervalOffset {
 			char c = offsetString.charAt(i);
 			if (Character.isDigit(c))
 			{
-				part.addDigit(new Character(c));
+				part.addDigit(c);
 			}
 			else if (Character.isLetter(c))
 			{

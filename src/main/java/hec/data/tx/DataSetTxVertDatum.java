@@ -2,6 +2,7 @@ package hec.data.tx;
 
 import hec.data.DataSetException;
 import hec.data.DataSetIllegalArgumentException;
+import hec.data.IVerticalDatum;
 import hec.data.VerticalDatumException;
 import hec.io.TimeSeriesContainer;
 import hec.io.TimeSeriesContainerVertDatum;
@@ -12,7 +13,7 @@ import java.util.TimeZone;
 /** Elevation transaction data set that tracks its vertical datum.
  * Combine operations report datum errors as DataSetVerticalDatumExceptions instead of VerticalDatumExceptions.
  */
-public class DataSetTxVertDatum extends DataSetTx implements hec.data.IVerticalDatum
+public class DataSetTxVertDatum extends DataSetTx implements IVerticalDatum
 {
 	private static final long serialVersionUID = 3369358495614652924L;
 	public VerticalDatumContainer vdc = null;
@@ -31,21 +32,21 @@ public class DataSetTxVertDatum extends DataSetTx implements hec.data.IVerticalD
 	public DataSetTxVertDatum(String name, TimeSeriesContainer tsc) throws DataSetException, VerticalDatumException
 	{
 		super(name, tsc);
-		if(tsc instanceof hec.data.IVerticalDatum)
+		if(tsc instanceof IVerticalDatum)
 		{
 			// Datum info from the container is taken only for an elevation parameter; any other
 			// parameter throws VerticalDatumException.
 			requireElevationParameter();
-			vdc = new VerticalDatumContainer(((hec.data.IVerticalDatum)tsc).getVerticalDatumInfo());
+			vdc = new VerticalDatumContainer(((IVerticalDatum)tsc).getVerticalDatumInfo());
 		}
 	}
 	public DataSetTxVertDatum(TimeSeriesContainer tsc) throws DataSetException, VerticalDatumException
 	{
 		super(tsc);
-		if(tsc instanceof hec.data.IVerticalDatum)
+		if(tsc instanceof IVerticalDatum)
 		{
 			requireElevationParameter();
-			vdc = new VerticalDatumContainer(((hec.data.IVerticalDatum)tsc).getVerticalDatumInfo());
+			vdc = new VerticalDatumContainer(((IVerticalDatum)tsc).getVerticalDatumInfo());
 		}
 	}
 

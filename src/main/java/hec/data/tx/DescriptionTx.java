@@ -4,6 +4,7 @@ import hec.data.DataSetIllegalArgumentException;
 import hec.data.Duration;
 import hec.data.ITimeSeriesDescription;
 import hec.data.Interval;
+import hec.data.IntervalOffset;
 import hec.data.LocationID;
 import hec.data.Parameter;
 import hec.data.ParameterType;
@@ -357,7 +358,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 		if(interval.isNotRegular()) {
 			setUtcIntervalOffset(Integer.MIN_VALUE);
 		} else {
-			setUtcIntervalOffset(Integer.MAX_VALUE);;
+			setUtcIntervalOffset(Integer.MAX_VALUE);
 		}	
 	}
 	/**
@@ -413,7 +414,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 		active = value;
 	}
 	public void setUtcIntervalOffset(String offset) throws DataSetIllegalArgumentException{
-		hec.data.IntervalOffset intervalOffset = new hec.data.IntervalOffset();
+		IntervalOffset intervalOffset = new IntervalOffset();
 		intervalOffset.setIntervalOffset(offset);
 		setUtcIntervalOffset(intervalOffset.getOffset());
 	}
@@ -422,7 +423,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 	 * necessarily the argument.
 	 */
 	public void setUtcIntervalOffset(int offset) throws DataSetIllegalArgumentException{
-		hec.data.IntervalOffset intervalOffset = new hec.data.IntervalOffset(offset, interval.getSeconds());
+		IntervalOffset intervalOffset = new IntervalOffset(offset, interval.getSeconds());
 		utcIntervalOffset = intervalOffset.getOffset();
 	}
 	/**
@@ -452,7 +453,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 	 * @return The regular interval offset as a string.
 	 */
 	public String getUtcIntervalOffsetString(){
-		return hec.data.IntervalOffset.getIntervalOffsetString(utcIntervalOffset);
+		return IntervalOffset.getIntervalOffsetString(utcIntervalOffset);
 	}
 	/**
 	 * Checks that the given time matches the expected UTC interval offset.
@@ -500,7 +501,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 				// This is the actual offset of the time from its own interval top, in seconds. It
 				// is used only to build the error message.
 				int aOffset = (int) ((time - check) / 1000);
-				dtStart = hec.data.IntervalOffset.getIntervalOffsetString(aOffset);
+				dtStart = IntervalOffset.getIntervalOffsetString(aOffset);
 				offStart = getUtcIntervalOffsetString();
 				
 				msg = new StringBuffer();
@@ -685,10 +686,10 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 	}
 
 	@Override
-	public hec.data.IntervalOffset getUtcIntervalOffsetObject() {
+	public IntervalOffset getUtcIntervalOffsetObject() {
 		// On failure this logs at FINE and returns null, so callers must handle null.
 		try {
-			return new hec.data.IntervalOffset(utcIntervalOffset, interval.getSeconds());
+			return new IntervalOffset(utcIntervalOffset, interval.getSeconds());
 		}  catch (Exception e) {
 			Logger.getLogger(DescriptionTx.class.getName()).log(Level.FINE, "Error building interval offset.", e);
 		}

@@ -218,7 +218,7 @@ public class DescriptionTxCWMS
         {
             // A null part is passed on as an empty string, so the string-based set still runs and
             // can add its own errors.
-            if ( locationId == (LocationID)null )
+            if ( locationId == null )
             {
                 errorMsgs.append ( "  LocationID Argument is null." );
             }
@@ -233,7 +233,7 @@ public class DescriptionTxCWMS
         }
         try
         {
-            if ( parameter == (Parameter)null )
+            if ( parameter == null )
             {
                 if ( errorMsgs.length() > 0 )
                 {
@@ -252,7 +252,7 @@ public class DescriptionTxCWMS
         }
         try
         {
-            if ( parameterType == (ParameterType)null )
+            if ( parameterType == null )
             {
                 if ( errorMsgs.length() > 0 )
                 {
@@ -271,7 +271,7 @@ public class DescriptionTxCWMS
         }
         try
         {
-            if ( interval == (Interval)null )
+            if ( interval == null )
             {
                 if ( errorMsgs.length() > 0 )
                 {
@@ -291,7 +291,7 @@ public class DescriptionTxCWMS
 
         try
         {
-            if ( duration == (Duration)null )
+            if ( duration == null )
             {
                 if ( errorMsgs.length() > 0 )
                 {
@@ -311,7 +311,7 @@ public class DescriptionTxCWMS
 
         try
         {
-            if ( version == (Version)null )
+            if ( version == null )
             {
                 if ( errorMsgs.length() > 0 )
                 {
