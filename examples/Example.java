@@ -45,7 +45,7 @@ public class Example {
 		tsc.fullName = name;
 		tsc.units = "ft";
 		tsc.times = new long[] {aligned, aligned + 3600000L, aligned + 7200000L};
-		tsc.values = new double[] {100.0, -3.4028234663852886E38, 101.5};
+		tsc.values = new double[] {100.0, -Float.MAX_VALUE, 101.5};
 		VerticalDatumContainer vdc = new VerticalDatumContainer("<vertical-datum-info unit=\"ft\">"
 			+ "<native-datum>NGVD-29</native-datum><offset estimate=\"true\"><to-datum>NAVD-88</to-datum>"
 			+ "<value>0.3</value></offset></vertical-datum-info>");

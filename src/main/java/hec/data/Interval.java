@@ -777,23 +777,23 @@ public class Interval extends AbstractDataSet implements Serializable {
                         isRegular = true;
                 }
                 isHourly = false;
-                if (interval == 60 * 60) {
+                if (interval == HOUR_SECONDS) {
                         isHourly = true;
                 }
                 isDaily = false;
-                if (interval == 24 * 60 * 60) {
+                if (interval == DAY_SECONDS) {
                         isDaily = true;
                 }
                 isWeekly = false;
-                if (interval == 7 * 24 * 60 * 60) {
+                if (interval == WEEK_SECONDS) {
                         isWeekly = true;
                 }
                 isMonthly = false;
-                if (interval == 30 * 24 * 60 * 60) {
+                if (interval == MONTH_SECONDS) {
                         isMonthly = true;
                 }
                 isYearly = false;
-                if (interval == 365 * 24 * 60 * 60) {
+                if (interval == YEAR_SECONDS) {
                         isYearly = true;
                 }
         }

@@ -127,20 +127,20 @@ public class IntervalOffset {
 		
 		// Uses a 365-day year and a 30-day month, the same bases as IntervalOffsetPart.getBase, so
 		// the parts sum back to offset. Example: 93784 s gives 1D 2h 3m 4s.
-		int years = offset / (365 * 24 * 60 * 60);
-		int modYears = offset % (365 * 24 * 60 * 60);
+		int years = offset / Interval.YEAR_SECONDS;
+		int modYears = offset % Interval.YEAR_SECONDS;
 
-		int months = modYears / (30 * 24 * 60 * 60);
-		int modMonths = modYears % (30 * 24 * 60 * 60);
+		int months = modYears / Interval.MONTH_SECONDS;
+		int modMonths = modYears % Interval.MONTH_SECONDS;
 
-		int days = modMonths / (24 * 60 * 60);
-		int modDays = modMonths % (24 * 60 * 60);
+		int days = modMonths / Interval.DAY_SECONDS;
+		int modDays = modMonths % Interval.DAY_SECONDS;
 
-		int hours = modDays / (60 * 60);
-		int modHours = modDays % (60 * 60);
+		int hours = modDays / Interval.HOUR_SECONDS;
+		int modHours = modDays % Interval.HOUR_SECONDS;
 
-		int minutes = modHours / (60);
-		int modMinutes = modHours % (60);
+		int minutes = modHours / Interval.MINUTE_SECONDS;
+		int modMinutes = modHours % Interval.MINUTE_SECONDS;
 
 		int seconds = modMinutes;
 
@@ -299,20 +299,20 @@ public class IntervalOffset {
 
 		// Zero parts are omitted and the trailing space is trimmed. 3600 gives "1h"; 5400 gives
 		// "1h 30m"; 0 gives "0s".
-		int years = Math.abs(seconds) / (365 * 24 * 60 * 60);
-		int modYears = Math.abs(seconds) % (365 * 24 * 60 * 60);
+		int years = Math.abs(seconds) / Interval.YEAR_SECONDS;
+		int modYears = Math.abs(seconds) % Interval.YEAR_SECONDS;
 
-		int months = modYears / (30 * 24 * 60 * 60);
-		int modMonths = modYears % (30 * 24 * 60 * 60);
+		int months = modYears / Interval.MONTH_SECONDS;
+		int modMonths = modYears % Interval.MONTH_SECONDS;
 
-		int days = modMonths / (24 * 60 * 60);
-		int modDays = modMonths % (24 * 60 * 60);
+		int days = modMonths / Interval.DAY_SECONDS;
+		int modDays = modMonths % Interval.DAY_SECONDS;
 
-		int hours = modDays / (60 * 60);
-		int modHours = modDays % (60 * 60);
+		int hours = modDays / Interval.HOUR_SECONDS;
+		int modHours = modDays % Interval.HOUR_SECONDS;
 
-		int minutes = modHours / (60);
-		int modMinutes = modHours % (60);
+		int minutes = modHours / Interval.MINUTE_SECONDS;
+		int modMinutes = modHours % Interval.MINUTE_SECONDS;
 
 		int sec = modMinutes;
 

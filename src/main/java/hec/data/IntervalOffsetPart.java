@@ -96,21 +96,21 @@ public class IntervalOffsetPart {
 			case 'S':
 				return 1;
 			case 'm':
-				return 1 * 60;
+				return Interval.MINUTE_SECONDS;
 			case 'h':
-				return 1 * 60 * 60;
+				return Interval.HOUR_SECONDS;
 			case 'H':
-				return 1 * 60 * 60;
+				return Interval.HOUR_SECONDS;
 			case 'd':
-				return 1 * 24 * 60 * 60;
+				return Interval.DAY_SECONDS;
 			case 'D':
-				return 1 * 24 * 60 * 60;
+				return Interval.DAY_SECONDS;
 			case 'M':
-				return 1 * 30 * 24 * 60 * 60;
+				return Interval.MONTH_SECONDS;
 			case 'y':
-				return 1 * 365 * 24 * 60 * 60;
+				return Interval.YEAR_SECONDS;
 			case 'Y':
-				return 1 * 365 * 24 * 60 * 60;
+				return Interval.YEAR_SECONDS;
 			default :
 				return 0;
 			}

@@ -18,7 +18,7 @@ public class ParameterLoading {
 	public static void loadParameters( List<ParameterDefinition> parameterDefinitions,
 			Map<ParameterDefinition, List<SubParameterDefinition>> miscParameters){
 		Collection<? extends ParameterLoader> parameterLoaders =
-				Lookups.forPath("hec/data/Parameter").lookupAll(ParameterLoader.class);
+				Lookups.forPath(ParameterLoader.LOOKUP_PATH).lookupAll(ParameterLoader.class);
 		
 		// Definitions are grouped by overwrite priority and the groups are seen from the lowest
 		// priority up; a later definition of the same name only updates English units.

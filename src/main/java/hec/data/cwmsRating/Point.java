@@ -11,9 +11,8 @@ class Point
    */
   Point()
   {
-    // -Float.MAX_VALUE marks an unset value
-    indValue = -3.4028234663852886E38;
-    depValue = -3.4028234663852886E38;
+    indValue = -Float.MAX_VALUE;
+    depValue = -Float.MAX_VALUE;
     note = null;
   }
 }

@@ -19,9 +19,9 @@ import java.util.TreeSet;
 public class DataSetTx implements Serializable {
 
 	/**
-	 * -Float.MAX_VALUE marks a missing value
+	 * Marks a missing value
 	 */
-	static final double MISSING = -3.4028234663852886E38;
+	static final double MISSING = -Float.MAX_VALUE;
 
 	private DescriptionTx descriptionTx;
 	private String units;

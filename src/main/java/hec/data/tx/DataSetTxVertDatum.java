@@ -181,9 +181,8 @@ public class DataSetTxVertDatum extends DataSetTx implements IVerticalDatum
 		double offset = currentOffset;
 		try
 		{
-			// -3.4028234663852886E38 marks an undefined value
 			for (int i = 0; i < values.length; i++)
-				if (values[i] != -3.4028234663852886E38)
+				if (values[i] != MISSING)
 					values[i] -= offset;
 		}
 		catch (VerticalDatumException e)
@@ -211,7 +210,7 @@ public class DataSetTxVertDatum extends DataSetTx implements IVerticalDatum
 		try
 		{
 			for (int i = 0; i < values.length; i++)
-				if (values[i] != -3.4028234663852886E38)
+				if (values[i] != MISSING)
 					values[i] += offset;
 		}
 		catch (VerticalDatumException e)
@@ -239,7 +238,7 @@ public class DataSetTxVertDatum extends DataSetTx implements IVerticalDatum
 		try
 		{
 			for (int i = 0; i < values.length; i++)
-				if (values[i] != -3.4028234663852886E38)
+				if (values[i] != MISSING)
 					values[i] += offset;
 		}
 		catch (VerticalDatumException e)
@@ -277,7 +276,7 @@ public class DataSetTxVertDatum extends DataSetTx implements IVerticalDatum
 				// Get the offset of the new datum
 				double offnew = vdc.getCurrentOffset();
 				for (int i = 0; i < values.length; i++)
-					if (values[i] != -3.4028234663852886E38)
+					if (values[i] != MISSING)
 						values[i] += offnew - offcur;
 			}
 		}
