@@ -837,11 +837,9 @@ public class Interval extends AbstractDataSet implements Serializable {
         protected static String formIntervalName(int interval)
                         throws DataSetIllegalArgumentException {
                 // Inverse lookup by minutes; the first match wins, so 0 gives "0".
-                String potentialName = null;
                 for (int i = 0; i < intervalTableMinutes.length; i++) {
                         if (intervalTableMinutes[i] == interval) {
-                                potentialName = intervalTableNames[i];
-                                return potentialName;
+                                return intervalTableNames[i];
                         }
                 }
                 throw new IllegalArgumentException("Interval (in minutes): \""

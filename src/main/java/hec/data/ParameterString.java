@@ -41,7 +41,6 @@ public class ParameterString
 		}
 		
 		int index = -1;
-		int bufferIndex = -1;
 		try
 		{
 			if(template.indexOf(PARAM_TEMPLATE) == -1)

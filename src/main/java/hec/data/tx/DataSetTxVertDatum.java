@@ -178,12 +178,11 @@ public class DataSetTxVertDatum extends DataSetTx implements IVerticalDatum
 		// The offset was read before vdc.toNativeVerticalDatum() because afterwards the current
 		// offset refers to the native datum. Subtracting it takes values back to native, e.g. an
 		// offset of 1.5 turns 100.0 into 98.5.
-		double offset = currentOffset;
 		try
 		{
 			for (int i = 0; i < values.length; i++)
 				if (values[i] != MISSING)
-					values[i] -= offset;
+					values[i] -= currentOffset;
 		}
 		catch (VerticalDatumException e)
 		{

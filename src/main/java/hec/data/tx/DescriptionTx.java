@@ -303,7 +303,6 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 					+ "\n  Six description items delimited by periods are required.");
 		} 
 		String token = new String();
-		token = new String();
 		if (st.hasMoreTokens()){
 			token = st.nextToken();
 		}

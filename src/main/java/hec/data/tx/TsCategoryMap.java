@@ -75,8 +75,7 @@ public class TsCategoryMap extends AbstractListModel implements ComboBoxModel {
                 iter.next();
                 continue;
             }
-            TsGroup item = iter.next();
-            return item;
+            return iter.next();
         }
         return null;
     }
