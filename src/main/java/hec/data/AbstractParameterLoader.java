@@ -82,8 +82,8 @@ public abstract class AbstractParameterLoader implements ParameterLoader{
 	}
 	
 	//---- this reads the priority from the header, but not the parameter names from the file
-	protected int getOverwritePriority( int defaultProtection ){
-		int ret = defaultProtection;
+	protected int getOverwritePriority( int defaultPriority ){
+		int ret = defaultPriority;
 
 		BufferedReader reader = null;
 		try{

@@ -74,25 +74,23 @@ public class DateRange {
 		if( date == null ){
 			return false;
 		}
-		int bc = startDate.compareTo(date);
-		int ac = endDate.compareTo(date);
-		// Despite the names, beforeStart means the date is at or after the start and afterEnd that
-		// it is at or before the end.
-		boolean beforeStart=false;
-		boolean afterEnd=false;
-		if (bc < 0) {
+		int startComparison = startDate.compareTo(date);
+		int endComparison = endDate.compareTo(date);
+		boolean afterStart=false;
+		boolean beforeEnd=false;
+		if (startComparison < 0) {
 			// date is after this range's start date
-			beforeStart = true;
-		} else if(bc==0 && (startInclusive || forceContained) ){
-			beforeStart=true;
+			afterStart = true;
+		} else if(startComparison==0 && (startInclusive || forceContained) ){
+			afterStart=true;
 		}
 		// check if before end date
-		if (ac > 0) {
-			afterEnd=true;
-		} else if( ac==0 && (endInclusive || forceContained) ){
-			afterEnd=true;
+		if (endComparison > 0) {
+			beforeEnd=true;
+		} else if( endComparison==0 && (endInclusive || forceContained) ){
+			beforeEnd=true;
 		}
-		return (beforeStart && afterEnd);
+		return (afterStart && beforeEnd);
 	}
 	
 	/**
@@ -105,22 +103,22 @@ public class DateRange {
 		boolean startInclusive2 = dateRange.isStartInclusive();
 		boolean endInclusive2 = dateRange.isEndInclusive();
 		
-		int bc = startDate.compareTo(start2);
-		int ac = endDate.compareTo(end2);
-		boolean beforeStart=false;
-		boolean afterEnd=false;
-		if (bc < 0) {
+		int startComparison = startDate.compareTo(start2);
+		int endComparison = endDate.compareTo(end2);
+		boolean afterStart=false;
+		boolean beforeEnd=false;
+		if (startComparison < 0) {
 			// other range starts after this range's start date
-			beforeStart = true;
-		} else if(bc==0 && (startInclusive || !startInclusive2) ){
-			beforeStart=true;
+			afterStart = true;
+		} else if(startComparison==0 && (startInclusive || !startInclusive2) ){
+			afterStart=true;
 		}
 		// check if other range ends before this range's end date
-		if (ac > 0) {
-			afterEnd=true;
-		} else if( ac==0 && (endInclusive || !endInclusive2) ){
-			afterEnd=true;
+		if (endComparison > 0) {
+			beforeEnd=true;
+		} else if( endComparison==0 && (endInclusive || !endInclusive2) ){
+			beforeEnd=true;
 		}
-		return (beforeStart && afterEnd);
+		return (afterStart && beforeEnd);
 	}
 }

@@ -239,14 +239,14 @@ public class IntervalOffset {
 		for (int i = 0; i < partsList.size(); i++) 
 		{
 			IntervalOffsetPart part = (IntervalOffsetPart) partsList.get(i);
-			int partBase = part.getOffset();
+			int partOffset = part.getOffset();
 			
-			if(partBase == Integer.MAX_VALUE)
+			if(partOffset == Integer.MAX_VALUE)
 			{
 				continue; //undefined
 			}
 
-			offset += partBase;
+			offset += partOffset;
 			defined = true;
 		}
 
@@ -340,12 +340,12 @@ public class IntervalOffset {
 	/**
 	 * Appends the value followed by its unit suffix when the value is positive.
 	 */
-	private static void appendPart(StringBuffer sb, int days, String string)
+	private static void appendPart(StringBuffer sb, int value, String suffix)
 	{
-		if(days > 0)
+		if(value > 0)
 		{
-			sb.append(days);
-			sb.append(string);
+			sb.append(value);
+			sb.append(suffix);
 		}
 	}
 

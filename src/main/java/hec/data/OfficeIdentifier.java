@@ -72,8 +72,8 @@ public class OfficeIdentifier {
 		return officeName;
 	}
 	
-	public void setOfficeName(String id) {
-		this.officeName = id;
+	public void setOfficeName(String officeName) {
+		this.officeName = officeName;
 	}	
 	
 	/**

@@ -30,11 +30,11 @@ public class ParameterLoading {
 			if( loader.validate() ){
 				List<ParameterDefinition> parameterDefs = new ArrayList<ParameterDefinition>();
 				loader.addParameterDefinitions(parameterDefs);
-				int protection = loader.getOverwritePriority();
-				List<List<ParameterDefinition>>  defs = defMaps.get( protection );
+				int priority = loader.getOverwritePriority();
+				List<List<ParameterDefinition>>  defs = defMaps.get( priority );
 				if( defs==null){
 					defs = new ArrayList<List<ParameterDefinition>>();
-					defMaps.put(protection, defs);
+					defMaps.put(priority, defs);
 				}
 				defs.add(parameterDefs);
 			}
@@ -99,25 +99,25 @@ public class ParameterLoading {
 	 * Names are keyed upper-case, so base parameters match regardless of case.
 	 */
 	private static void addDefinitions( List<ParameterDefinition> definitions,
-			IndexAllocator nextAvailableId, Map<String, ParameterDefinition> newParamters,
+			IndexAllocator nextAvailableId, Map<String, ParameterDefinition> newParameters,
 			Map<ParameterDefinition, List<SubParameterDefinition>> miscParameters) {
 
 		for( ParameterDefinition def : definitions ){
 			String loaderName = def.getLoaderName();
-			Integer integer = def.getBaseParameterIndex();
+			Integer baseParameterIndex = def.getBaseParameterIndex();
 			String baseParameter = def.getBaseParameter();
 			String subParameter = def.getSubParameter();
 			String siUnits = def.getSiUnits();
 			String englishUnits = def.getEnglishUnits();
 			if( def.hasSubParameter() ){
 				// sub parameters are grouped under their base parameter
-				ParameterDefinition miscMainParameter = newParamters.get(baseParameter.toUpperCase());
+				ParameterDefinition miscMainParameter = newParameters.get(baseParameter.toUpperCase());
 				if( miscMainParameter == null ){
 					// A sub-parameter seen before its main parameter creates the main entry from
 					// its own units and index.
-					miscMainParameter = new ParameterDefinition(loaderName, integer, baseParameter, null, siUnits, englishUnits);
-					newParamters.put(baseParameter.toUpperCase(), miscMainParameter);
-					if( integer==null ){
+					miscMainParameter = new ParameterDefinition(loaderName, baseParameterIndex, baseParameter, null, siUnits, englishUnits);
+					newParameters.put(baseParameter.toUpperCase(), miscMainParameter);
+					if( baseParameterIndex==null ){
 						miscMainParameter.setUnassignedIndex(nextAvailableId.next());
 					}
 				}
@@ -128,34 +128,34 @@ public class ParameterLoading {
 					miscParameters.put(miscMainParameter, subDefinitions);
 				}
 				else{
-					SubParameterDefinition def2 = null;
+					SubParameterDefinition match = null;
 					// Base and sub-parameter match case-insensitively; a match is updated,
 					// otherwise a new entry is appended.
 					for( SubParameterDefinition candidate : subDefinitions ){
 						if( candidate.getBaseParameter().equalsIgnoreCase(baseParameter) ){
 							if( candidate.getSubParameter().equalsIgnoreCase(subParameter) ){
-								def2 = candidate;
+								match = candidate;
 								break;
 							}
 						}
 					}
-					if( def2 == null ){
+					if( match == null ){
 						subDefinitions.add(new SubParameterDefinition(baseParameter,subParameter,siUnits,englishUnits));
 					}
 					else{
-						def2.updateDefinition(def);
+						match.updateDefinition(def);
 					}
 				}
 			}
 			else{
-				ParameterDefinition mainParameter = newParamters.get(baseParameter.toUpperCase());
+				ParameterDefinition mainParameter = newParameters.get(baseParameter.toUpperCase());
 				// An existing main parameter keeps its index; only its English units may change.
 				if( mainParameter != null ) { 
 					mainParameter.updateDefinition(def);
 				}
 				else{
-					newParamters.put(baseParameter.toUpperCase(), def);
-					if( integer == null ){
+					newParameters.put(baseParameter.toUpperCase(), def);
+					if( baseParameterIndex == null ){
 						def.setUnassignedIndex(nextAvailableId.next());
 					}
 				}

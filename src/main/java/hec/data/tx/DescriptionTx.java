@@ -47,10 +47,10 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 	private int userPrivilege = 0;
 
 	public DescriptionTx(String description) throws DataSetIllegalArgumentException {
-		Map<Parts,String> sArr = DescriptionTx.parse(description);
-		this.set(sArr.get(Parts.LocationID), sArr.get(Parts.Parameter),
-				sArr.get(Parts.ParameterType), sArr.get(Parts.Interval), 
-				sArr.get(Parts.Duration), sArr.get(Parts.Version));
+		Map<Parts,String> parts = DescriptionTx.parse(description);
+		this.set(parts.get(Parts.LocationID), parts.get(Parts.Parameter),
+				parts.get(Parts.ParameterType), parts.get(Parts.Interval), 
+				parts.get(Parts.Duration), parts.get(Parts.Version));
 	}
 	
 	/**
@@ -285,7 +285,7 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 		}
 	}
 	public static Map<Parts, String> parse(String s) throws  DataSetIllegalArgumentException {
-		Map<Parts,String> sArr = new HashMap<Parts,String>();
+		Map<Parts,String> parts = new HashMap<Parts,String>();
 		String delims = ".";
 		StringTokenizer st = new StringTokenizer(s, delims);
 		int count = st.countTokens();
@@ -338,13 +338,13 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 		}
 		String sVersion = token;
 		
-		sArr.put(Parts.LocationID, sLoc);
-		sArr.put(Parts.Parameter, sPar);
-		sArr.put(Parts.ParameterType, sPar_Type);
-		sArr.put(Parts.Interval, sInterval);
-		sArr.put(Parts.Duration, sDuration);
-		sArr.put(Parts.Version, sVersion);
-		return sArr;
+		parts.put(Parts.LocationID, sLoc);
+		parts.put(Parts.Parameter, sPar);
+		parts.put(Parts.ParameterType, sPar_Type);
+		parts.put(Parts.Interval, sInterval);
+		parts.put(Parts.Duration, sDuration);
+		parts.put(Parts.Version, sVersion);
+		return parts;
 	}
 	public void setIntervalName(String intervalName) throws DataSetIllegalArgumentException
 	{
@@ -461,8 +461,8 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 		int offset;
 		long startTime; 
 		String dtTime;
-		String dtStart;
-		String offStart;
+		String actualOffsetStr;
+		String expectedOffsetStr;
 		StringBuffer msg;
 		
 		offset = getUtcIntervalOffset();
@@ -499,14 +499,14 @@ public class DescriptionTx extends AbstractDataSetT implements Serializable, ITi
 				}
 				// This is the actual offset of the time from its own interval top, in seconds. It
 				// is used only to build the error message.
-				int aOffset = (int) ((time - check) / 1000);
-				dtStart = IntervalOffset.getIntervalOffsetString(aOffset);
-				offStart = getUtcIntervalOffsetString();
+				int actualOffset = (int) ((time - check) / 1000);
+				actualOffsetStr = IntervalOffset.getIntervalOffsetString(actualOffset);
+				expectedOffsetStr = getUtcIntervalOffsetString();
 				
 				msg = new StringBuffer();
 				msg.append("Time ").append(dtTime).append(" has interval UTC offset of ");
-				msg.append(dtStart).append(" for interval ").append(in_intvl);
-				msg.append(" that does not match expected interval UTC offset of ").append(offStart);
+				msg.append(actualOffsetStr).append(" for interval ").append(in_intvl);
+				msg.append(" that does not match expected interval UTC offset of ").append(expectedOffsetStr);
 				throw new TxException(msg.toString());
 			}
 			

@@ -382,7 +382,7 @@ public class DescriptionTxCWMS
     {
         // Accept what DescriptionTx accepts.
         //
-        String errorStr1 = new String();
+        String baseErrorStr = new String();
         // A failure in the base class is caught and kept, so this class can still add its own
         // syntax errors to the message.
         try
@@ -397,11 +397,11 @@ public class DescriptionTxCWMS
         }
         catch ( Exception e )
         {
-            errorStr1 = e.getMessage();
+            baseErrorStr = e.getMessage();
         }
 
         // Runs even when super.set failed, so the reported message covers both checks.
-        String errorStr3 = syntaxError (
+        String partErrorStr = syntaxError (
             locationIDStr,
             parameter,
             parameterType,
@@ -414,7 +414,7 @@ public class DescriptionTxCWMS
         String errorStr = new String();
         // The header with the quoted full name is only added when the base class reported nothing;
         // otherwise its own message comes first and the syntax errors follow on a new line.
-        if ( ( errorStr1.length() == 0 ) && ( errorStr3.length() > 0 ) )
+        if ( ( baseErrorStr.length() == 0 ) && ( partErrorStr.length() > 0 ) )
         {
             errorStr =
               "Time Series data description is not valid:\n" +
@@ -424,13 +424,13 @@ public class DescriptionTxCWMS
               interval + "." +
               duration + "." +
               version + "\"" + "\n" +
-              errorStr3;
+              partErrorStr;
         }
-        else if ( ( errorStr1.length() > 0 ) && ( errorStr3.length() > 0 ) )
+        else if ( ( baseErrorStr.length() > 0 ) && ( partErrorStr.length() > 0 ) )
         {
-            errorStr = "\n" + errorStr3;
+            errorStr = "\n" + partErrorStr;
         }
-        errorStr = errorStr1 + errorStr;
+        errorStr = baseErrorStr + errorStr;
 
         // Throw exception if error exists.
         //
@@ -625,14 +625,14 @@ public class DescriptionTxCWMS
             //
             int subDelimiterPos = locationIDStr.indexOf ( subFieldDelimiter );
             String baseLocationStr = new String();
-            String subLocationStr2 = new String();
+            String subLocationStr = new String();
             // Only the first subFieldDelimiter splits the ID; any later ones stay inside the sub
             // location.
             if ( subDelimiterPos != -1 )
             {
                 baseLocationStr =
                   locationIDStr.substring ( 0, subDelimiterPos );
-                subLocationStr2 =
+                subLocationStr =
                   locationIDStr.substring ( subDelimiterPos + 1 );
             }
             else
@@ -655,14 +655,14 @@ public class DescriptionTxCWMS
 
             // If sub location exists. Limit the sub location ID name size.
             //
-            if ( subLocationStr2.length() > subLocationStrLen )
+            if ( subLocationStr.length() > subLocationStrLen )
             {
                 if ( errorStr.length() > 0 )
                 {
                     errorStr = errorStr + "\n";
                 }
                 errorStr =
-                  errorStr + "  Sub Location ID string: " + "\"" + subLocationStr2 + "\"" +
+                  errorStr + "  Sub Location ID string: " + "\"" + subLocationStr + "\"" +
                   " exceeds " + subLocationStrLen + " characters in length.";
             }
 

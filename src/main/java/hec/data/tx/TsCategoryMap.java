@@ -40,7 +40,7 @@ public class TsCategoryMap extends AbstractListModel implements ComboBoxModel {
             List row = catalog.getRow(rowInd);
             String categoryId = (String)row.get(cidInd);
             String categoryDesc = (String)row.get(cdInd);
-            String categoryOffceId = (String)row.get(cdboInd);
+            String categoryOfficeId = (String)row.get(cdboInd);
             String groupId = (String)row.get(gidInd);
             String groupDesc = (String)row.get(gdInd);
             String groupOfficeId = (String)row.get(gdboInd);
@@ -48,7 +48,7 @@ public class TsCategoryMap extends AbstractListModel implements ComboBoxModel {
             // The descriptions are read from the row but not stored in the group.
             TsGroup tsGroup = new TsGroup();
             tsGroup.setCategoryId(categoryId);
-            tsGroup.setCategoryOfficeId(categoryOffceId);
+            tsGroup.setCategoryOfficeId(categoryOfficeId);
             tsGroup.setGroupId(groupId);
             tsGroup.setGroupOfficeId(groupOfficeId);
 
