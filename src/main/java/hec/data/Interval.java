@@ -644,14 +644,14 @@ public class Interval extends AbstractDataSet implements Serializable {
          * boundaries from the aligned start up to but not including the aligned end. Example,
          * hourly: 10:20 to 13:00 aligns to 11:00 and 13:00 and counts 2.
          */
-        public static long calcNumberOfIntervals(Date startTimeMillis,
-                        Date endTimeMillis, Interval interval, IntervalOffset offset,
+        public static long calcNumberOfIntervals(Date startDate,
+                        Date endDate, Interval interval, IntervalOffset offset,
                         TimeZone theTimeZone) throws DataSetIllegalArgumentException {
                 long actualStartTimeMillis = getTimeOnNextInterval(
-                                startTimeMillis.getTime(), interval, offset,
+                                startDate.getTime(), interval, offset,
                                 theTimeZone);
                 long actualEndTimeMillis = getTimeOnNextInterval(
-                                endTimeMillis.getTime(), interval, offset,
+                                endDate.getTime(), interval, offset,
                                 theTimeZone);
                 long interval_ms = interval.getMillis();
                 if (interval_ms == 0) {

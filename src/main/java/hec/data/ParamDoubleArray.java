@@ -52,16 +52,16 @@ public class ParamDoubleArray implements Cloneable
 	/**
 	 * Constructor for ParamDoubleArray.
 	 */
-	public ParamDoubleArray(double[] values, int parameterId, int units, int precision)
+	public ParamDoubleArray(double[] values, int parameterId, int unitSystem, int precision)
 	{
 		// an invalid unit system is accepted as is
-		if(!Units.isValidUnitsSystem(units))
+		if(!Units.isValidUnitsSystem(unitSystem))
 		{
 		}
 
 		this.values = values;
 		this.parameterId = parameterId;
-		this.unitSystem = units;
+		this.unitSystem = unitSystem;
 		this.precision = precision;
 	}
 
@@ -233,16 +233,16 @@ public class ParamDoubleArray implements Cloneable
 	}
 
 	/**
-	 * @param units
+	 * @param unitSystem
 	 */
-	public void setUnitSystem(int units)
+	public void setUnitSystem(int unitSystem)
 	{
 		// an invalid unit system is accepted as is
-		if(!Units.isValidUnitsSystem(units))
+		if(!Units.isValidUnitsSystem(unitSystem))
 		{
 
 		}
-		this.unitSystem = units;
+		this.unitSystem = unitSystem;
 	}
 
 	public int getUnitSystem()
